@@ -58,9 +58,9 @@ class AddCardActivity: AppCompatActivity() {
         taskEdit1.threshold = 1
         // Threshold 1 with a tokenizer offers suggestions after one typed character of each token,
         // not only at the start of the field.
-        taskEdit1.tokenizer = SpaceTokenizer()
+        taskEdit1.setTokenizer(SpaceTokenizer())
         taskEdit2.threshold = 1
-        taskEdit2.tokenizer = SpaceTokenizer()
+        taskEdit2.setTokenizer(SpaceTokenizer())
         
     }
 
@@ -104,8 +104,8 @@ class AddCardActivity: AppCompatActivity() {
         // entries.
         val gender = genderEdit.selectedItem.toString().lowercase().first().getGender()
 
-        val card = Card(task1Int = task1String, task2Int = task2String,
-            drinkInt = drinkInt, genderInt = gender, modeInt = mode, active = true)
+        val card = Card(task1 = task1String, task2 = task2String,
+            drink = drinkInt, gender = gender, mode = mode, custom = true)
 
         listOf(drinkEdit, taskEdit1, taskEdit2, genderEdit, modeEdit, ).forEach { it -> }
 

@@ -91,6 +91,8 @@ class ShowCardsActivity : AppCompatActivity() {
                 // list object was given to the adapter.
                 data.clear()
                 data.addAll(dataBaseHelperCards.readDataAll())
+                adapter.copyCList.clear()
+                adapter.copyCList.addAll(data)
                 sortFor()
                 adapter.notifyDataSetChanged()
             }
@@ -140,6 +142,7 @@ class ShowCardsActivity : AppCompatActivity() {
             for (d: Card in data) {
                 dataBaseHelperCards.deleteCard(d)
             }
+            adapter.copyCList.removeAll(data)
             data.clear()
             runOnUiThread {
                 adapter.notifyDataSetChanged()

@@ -1,5 +1,7 @@
 package com.example.my_game.db
 
+import java.security.MessageDigest
+
 /**
  * hash is computed once from the constructor arguments, so changing a field afterwards leaves it
  * unchanged.
@@ -14,3 +16,6 @@ class Card(
     var custom: Boolean = false,
     var hash: String = (task1 + task2 + drink + gender + mode.toInt()).md5(),
 )
+
+fun String.md5(): String =
+    MessageDigest.getInstance("MD5").digest(toByteArray()).joinToString("") { "%02x".format(it) }

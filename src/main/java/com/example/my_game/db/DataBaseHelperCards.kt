@@ -208,7 +208,7 @@ class DataBaseHelperCards(private val context: Context) : SQLiteOpenHelper(
     /**
      * Custom cards come first, then default cards.
      */
-    fun readDataAll(): List<Card> {
+    fun readDataAll(): MutableList<Card> {
         val list = mutableListOf<Card>()
         list += readDataCustom()
         list += readDataDefault()

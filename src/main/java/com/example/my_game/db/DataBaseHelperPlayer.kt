@@ -95,7 +95,7 @@ class DataBaseHelperPlayer(
     /**
      * The gender comes from the first character of the stored string.
      */
-    fun readData(): List<Player> {
+    fun readData(): MutableList<Player> {
         val tempList = mutableListOf<Player>()
         val sqldb = this.readableDatabase
         val cursor = sqldb.rawQuery("select * from $tableNamePlayer", null)

@@ -56,6 +56,7 @@ class RecyclerViewCardAdapter(// data list in adapter
                 // The row leaves the list only when the database delete reports success, so the
                 // screen keeps matching stored cards.
                 if (db.deleteCard(cList[absoluteAdapterPosition])) {
+                    copyCList.remove(cList[absoluteAdapterPosition])
                     cList.remove(cList[absoluteAdapterPosition])
                     // cList is shrunk first so getItemCount already gives the new size when
                     // RecyclerView handles the removal.
