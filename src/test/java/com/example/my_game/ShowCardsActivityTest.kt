@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 class ShowCardsActivityTest {
     private lateinit var list: RecyclerView
 
-    private fun firstTasks() = idle().let { _ -> (0 until list.adapter!!.itemCount).map { list.texts(it, R.id.recycler_task1).single() } }
+    private fun firstTasks(): List<String> {
+        idle()
+        return (0 until list.adapter!!.itemCount).map { list.texts(it, R.id.recycler_task1).single() }
+    }
 
     private fun showCards(): ShowCardsActivity {
         DataBaseHelperCards(context).insertDataManual(Card(task1 = "Witz", task2 = "-", drink = 3, gender = Gender.MALE, mode = Mode.UNPLAYABLE))
