@@ -14,6 +14,8 @@ import com.example.my_game.db.GameMode
 import com.example.my_game.db.request
 import com.example.my_game.recyclerView.RecyclerViewGameModeAdapter
 
+import java.net.URLEncoder
+
 import kotlin.system.exitProcess
 
 class MainActivity : AppCompatActivity() {
@@ -61,7 +63,7 @@ class MainActivity : AppCompatActivity() {
                 try {
                     val address = PreferenceManager.getDefaultSharedPreferences(this).getString("address", "").toString()
                     if (address != ""){
-                        request("${address}report_issue.php?thread=$thread&throwable=$throwable")
+                        request("${address}report_issue.php?thread=${URLEncoder.encode("$thread", "UTF-8")}&throwable=${URLEncoder.encode("$throwable", "UTF-8")}")
                     }
                 } catch (_: Exception) {
                 }

@@ -136,15 +136,16 @@ class ShowCardsActivity : AppCompatActivity() {
     }
 
     fun deleteAllCards(view: View) {
-        // Cards are deleted one by one off the UI thread. Only the view refresh goes back to the
-        // UI thread.
+        // Cards are deleted one by one off the UI thread. The lists that the adapter reads change
+        // only on the UI thread, with the view refresh.
+        val cards = data.toList()
         Thread(Runnable {
-            for (d: Card in data) {
+            for (d: Card in cards) {
                 dataBaseHelperCards.deleteCard(d)
             }
-            adapter.copyCList.removeAll(data)
-            data.clear()
             runOnUiThread {
+                adapter.copyCList.removeAll(cards)
+                data.removeAll(cards)
                 adapter.notifyDataSetChanged()
             }
         }).start()

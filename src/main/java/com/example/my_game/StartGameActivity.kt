@@ -45,7 +45,7 @@ class StartGameActivity : AppCompatActivity(){
         if (resume){
             game!!.updatePlayer(this)
             card = game!!.currentCard
-            displayCard(card,game!!.currentPlayer)
+            displayCard(card,game!!.currentPlayer, false)
         }else {
             game = Game(this,gameMode)
             newCard()
@@ -80,7 +80,7 @@ class StartGameActivity : AppCompatActivity(){
 
     }
 
-    private fun displayCard(card: Card, player: Player){
+    private fun displayCard(card: Card, player: Player, fresh: Boolean = true){
         var cardStack = findViewById<ConstraintLayout>(R.id.cardStack)
         this.flipCard = findViewById(R.id.flipcard)
         val scale = applicationContext.resources.displayMetrics.density
@@ -89,6 +89,7 @@ class StartGameActivity : AppCompatActivity(){
         this.flipCard.cameraDistance = 8000 * scale
 
         this.drinkButton = findViewById(R.id.drinkButton)
+        this.doButton = findViewById(R.id.doButton)
 
         this.flipTop = findViewById(R.id.topLayout)
         this.flipTop.cameraDistance = 10000 * scale
@@ -232,7 +233,8 @@ class StartGameActivity : AppCompatActivity(){
         // The %RS% placeholder must become a number before the multiplier below looks for that
         // number in task2.
         checkForRandomSipCount(card)
-        if (doubled > 1){
+        // A resumed game shows its current card, which was multiplied when it was dealt.
+        if (doubled > 1 && fresh){
 
             // Example: drink 2 and task2 "2 ..." with doubled 2 give "4 ..." and drink 4. replace
             // changes every place that number's text appears in task2.

@@ -64,7 +64,7 @@ class CardServerTest {
         val screen = follow(main, AddCardActivity::class.java)
         val task = "Trinke mit %RP% auf Größe und Glück ${UUID.randomUUID()}"
         screen.findViewById<EditText>(R.id.editInputTask1).setText(task)
-        screen.findViewById<EditText>(R.id.editInputTask2).setText("2 Schlücke + 1")
+        screen.findViewById<EditText>(R.id.editInputTask2).setText("2 Schlücke + 1 & mehr")
         screen.findViewById<EditText>(R.id.editInputDrink).setText("3")
         screen.findViewById<View>(R.id.button4).tap()
         waitFor { task in request("${address}handle_connection.php?action=download&card_id=0") }
@@ -75,7 +75,7 @@ class CardServerTest {
         val helper = DataBaseHelperCards(context)
         assertTrue(helper.readDataCustom().isEmpty())
         val card = helper.readDataDefault().single { it.task1 == task }
-        assertEquals(listOf("2 Schlücke + 1", 3, Gender.MALE), listOf(card.task2, card.drink, card.gender))
+        assertEquals(listOf("2 Schlücke + 1 & mehr", 3, Gender.MALE), listOf(card.task2, card.drink, card.gender))
     }
 
     @Test
@@ -115,7 +115,7 @@ class CardServerTest {
                 throw SecurityException("exit $status")
             }
         })
-        val crash = IllegalStateException("Größe 100% kaputt ${UUID.randomUUID()}")
+        val crash = IllegalStateException("Größe 100% & kaputt ${UUID.randomUUID()}")
         try {
             handler.uncaughtException(Thread.currentThread(), crash)
             waitFor { exitStatus != null }

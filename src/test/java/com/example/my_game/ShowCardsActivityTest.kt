@@ -1,5 +1,6 @@
 package com.example.my_game
 
+import android.os.Looper
 import android.view.View
 import android.widget.SearchView
 import android.widget.Spinner
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShowCardsActivityTest {
@@ -57,7 +59,11 @@ class ShowCardsActivityTest {
         assertEquals(listOf("Task: Witz", "Task: Lied"), firstTasks())
         assertEquals(2, DataBaseHelperCards(context).readDataAll().size)
 
-        screen.click("Delete all")
+        // As the Delete all button does, with no frame after it: the rows leave the list that the
+        // adapter reads only on the UI thread.
+        screen.deleteAllCards(list)
+        for (i in 0 until 400) if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(50) else break
+        assertEquals(2, list.adapter!!.itemCount)
         waitFor { list.adapter!!.itemCount == 0 }
         assertEquals(0, DataBaseHelperCards(context).readDataAll().size)
         search.setQuery("i", false)

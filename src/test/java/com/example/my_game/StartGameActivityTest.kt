@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -55,6 +56,16 @@ class StartGameActivityTest {
         assertEquals(listOf("Anna", "0", "1"), screen.header())
         screen.press(R.id.doButton)
         assertEquals(listOf("Ben", "2", "0"), screen.header())
+    }
+
+    @Test
+    fun doCanBeTappedBeforeTheFirstCardHasFlippedIn() {
+        startGame(Card(1, "Singe", "1 Schluck trinken", 1))
+        players.findViewById<View>(R.id.button3).tap()
+        // In the foreground, before its first frame: the first card has not flipped in yet.
+        val screen = Robolectric.buildActivity(StartGameActivity::class.java, shadowOf(players).nextStartedActivity).create().start().resume().get()
+        screen.findViewById<View>(R.id.doButton).tap()
+        assertEquals(listOf(1, 0, 0), game!!.playerList.map { it.taskCount })
     }
 
     @Test

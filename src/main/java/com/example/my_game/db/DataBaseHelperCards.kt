@@ -12,6 +12,8 @@ import androidx.preference.PreferenceManager
 
 import com.google.gson.GsonBuilder
 
+import java.net.URLEncoder
+
 /**
  * Opens the same database file and version as DataBaseHelperPlayer, so whichever helper opens it
  * first creates or upgrades all three tables.
@@ -226,6 +228,7 @@ class DataBaseHelperCards(private val context: Context) : SQLiteOpenHelper(
                 arrayOf(card.hash)
             )
             val match = cursor.count > 0
+            cursor.close()
             sqldb.close()
             return match
     }
@@ -292,7 +295,7 @@ class DataBaseHelperCards(private val context: Context) : SQLiteOpenHelper(
                     // last sync.
                     request(
                         address +
-                                "handle_connection.php?action=upload&task1=${localCard.task1}&task2=${localCard.task2}&drink=${localCard.drink}&gender=${localCard.gender}&mode=${localCard.mode.toInt()}"
+                                "handle_connection.php?action=upload&task1=${URLEncoder.encode(localCard.task1, "UTF-8")}&task2=${URLEncoder.encode(localCard.task2, "UTF-8")}&drink=${localCard.drink}&gender=${localCard.gender}&mode=${localCard.mode.toInt()}"
                     )
                 }
 

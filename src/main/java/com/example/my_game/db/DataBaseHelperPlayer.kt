@@ -50,6 +50,7 @@ class DataBaseHelperPlayer(
         )
         return if (result == -1L) {
             Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show()
+            sqldb.close()
             result
         } else {
             Toast.makeText(context, "Success", Toast.LENGTH_SHORT).show()
