@@ -104,19 +104,19 @@ class AddPlayerActivity: AppCompatActivity() {
     private fun getRandomDrawableId(gender: Gender): Int {
         val dbHelper = DataBaseHelperPlayer(this)
         val usedDrawables = dbHelper.getUsedDrawables(gender)
-        val randomDrawableIdMap = getAllDrawables(gender)
+        val drawableIds = getAllDrawables(gender)
         // Drop the most used drawables so that all of them get used evenly
-        if ((usedDrawables.size % randomDrawableIdMap.size) != 0) {
+        if ((usedDrawables.size % drawableIds.size) != 0) {
             val maxCount = usedDrawables.groupingBy { it }.eachCount().maxOf { it.value }
             usedDrawables.forEach { drawableId ->
                 if (usedDrawables.count { it == drawableId } >= maxCount) {
                     // Removes by value, not by index.
-                    randomDrawableIdMap.remove(drawableId)
+                    drawableIds.remove(drawableId)
                 }
             }
         }
-        val randomKey = Random.nextInt(randomDrawableIdMap.size)
-        return randomDrawableIdMap[randomKey]
+        val randomIndex = Random.nextInt(drawableIds.size)
+        return drawableIds[randomIndex]
     }
 
     private fun getAllDrawables(gender: Gender): MutableList<Int> {
