@@ -42,8 +42,8 @@ class MainActivity : AppCompatActivity() {
             try {
                 // Newlines are stripped so the fetched text can be joined directly into request
                 // URLs.
-                val request = request("https://files.example/game_app/ip.txt").replace("\n", "")
-                DataBaseHelperCards(this).updateAddress(request, this)
+                val address = request("https://files.example/game_app/ip.txt").replace("\n", "")
+                DataBaseHelperCards(this).updateAddress(address, this)
             } catch (_: Exception) {
             }
         }.start()
