@@ -193,8 +193,7 @@ class StartGameActivity : AppCompatActivity(){
                 set2.start()
                 // Text and layout are filled when set ends, after the size changes made at the end
                 // of displayCard.
-                val bool = checkForTask2(card)
-                if (!bool){
+                if (!checkForTask2(card)){
                     changeLayout()
                     findViewById<TextView>(R.id.or).text = ""
                     findViewById<TextView>(R.id.task1).text = card.task1
