@@ -268,7 +268,7 @@ class DataBaseHelperCards(private val context: Context) : SQLiteOpenHelper(
                 // maxID starts at 0 and is only stored when higher than the saved value, so
                 // highestId never decreases here.
                 var maxID = 0
-                for (card in cards.toList()) {
+                for (card in cards) {
                     if (card.id > maxID) maxID = card.id
                     this.insertData(card)
                 }
