@@ -20,6 +20,10 @@ import com.example.my_game.db.Player
 import com.example.my_game.recyclerView.RecyclerViewPlayerAdapter
 import kotlin.random.Random
 
+/**
+ * Kept only in memory, so it is false again after a process restart.
+ */
+var resumable = false
 class AddPlayerActivity: AppCompatActivity() {
 
     private lateinit var data: MutableList<Player>
